@@ -48,12 +48,12 @@ public class JWTBuilder {
 		ctx.getExpirationTime().ifPresent(builder::withExpiresAt);
 		ctx.getIssuedAt().ifPresent(builder::withIssuedAt);
 		ctx.getIssuer().ifPresent(builder::withIssuer);
+		// Set before withJWTId, so this random UUID is the jti only of a token whose context has
+		// no id.
+		builder.withClaim("jti",UUID.randomUUID().toString());
 		ctx.getJwtId().ifPresent(builder::withJWTId);
 		ctx.getNotBefore().ifPresent(builder::withNotBefore);
 		ctx.getSubject().ifPresent(builder::withSubject);
-		// Set after withJWTId, so this random UUID replaces any id taken from the context; every
-		// token gets a fresh jti.
-		builder.withClaim("jti",UUID.randomUUID().toString());
 		List<JWTAttribute> attributeList = ctx.getAttributes();
 		if(attributeList!=null ) {
 			
@@ -115,12 +115,14 @@ public class JWTBuilder {
 			
 			if( attributeMap!=null && attributeMap.size() > 0 ) {
 				
-				// Only String[] arrays, Strings and Longs become top-level claims; any other value
-				// is not added.
+				// String[] arrays, Strings, Longs and the maps of composed attributes become
+				// top-level claims; any other value is not added.
 				attributeMap.forEach((name,claimValue)->{
 
 					if(claimValue.getClass().isArray())
 						builder.withArrayClaim(name,(String[]) claimValue );
+					else if(claimValue instanceof Map)
+						builder.withClaim(name,(Map<String,?>) claimValue );
 					else if(claimValue instanceof String) {
 
 						builder.withClaim(name,(String) claimValue );

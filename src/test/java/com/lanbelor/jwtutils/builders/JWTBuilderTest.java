@@ -1,13 +1,16 @@
 package com.lanbelor.jwtutils.builders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.auth0.jwt.interfaces.DecodedJWT;
 
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.Optional;
 
 import org.junit.Test;
 
@@ -33,6 +36,25 @@ public class JWTBuilderTest {
 		assertEquals("46255001", ((Map<?, ?>) iua.get("subject_role")).get("code"));
 		assertEquals("treatment", jwt.getClaim("scope").asString());
 		assertTrue(jwt.getClaim("subject_name").isMissing());
+	}
+
+	@Test
+	public void contextJwtIdIsTheTokenIdAndOtherwiseOneIsMade() {
+		SessionContext ctx = context();
+		ctx.setJwtId(Optional.of("myid"));
+		assertEquals("myid", new JWTBuilder(ctx).getDecodedJwt().getId());
+		assertNotNull(new JWTBuilder(context()).getDecodedJwt().getId());
+	}
+
+	@Test
+	public void composedAttributeWithoutExtensionIsATopLevelClaim() {
+		DecodedJWT jwt = new JWTBuilder(context(new JWTComposedAttribute("subject_role", "46255001",
+				"2.16.840.1.113883.6.96", "Pharmacist"))).getDecodedJwt();
+		Map<String, Object> expected = new HashMap<>();
+		expected.put("code", "46255001");
+		expected.put("system", "2.16.840.1.113883.6.96");
+		expected.put("display", "Pharmacist");
+		assertEquals(expected, jwt.getClaim("subject_role").asMap());
 	}
 
 	@Test(expected = IllegalArgumentException.class)
