@@ -72,19 +72,9 @@ public class JWTBuilder {
 				else if( attribute instanceof JWTNumericAttribute )
 					value = ((JWTNumericAttribute) attribute).getValue();
 				else if( attribute instanceof JWTComposedAttribute ) {
-					//Coded values are stored as system, code and display
+					//Coded values are stored as code, system and display, the array JWTValidator expects
 					JWTComposedAttribute att = (JWTComposedAttribute)attribute;
-					// ConcurrentHashMap rejects nulls, so a composed attribute with a null system,
-					// code or display throws NullPointerException here.
-					value = new ConcurrentHashMap<String, Object>() {
-						
-						private static final long serialVersionUID = 1L;
-
-						{
-		                    put("system",att.getCodeSystem());
-		                    put("code",att.getCode());
-		                    put("display",att.getDisplay());
-		                }};
+					value = new String[] {att.getCode(),att.getCodeSystem(),att.getDisplay()};
 				}
 				else {
 					throw new IllegalArgumentException(attribute.getClass()+" is NOT Supported!");
@@ -115,14 +105,12 @@ public class JWTBuilder {
 			
 			if( attributeMap!=null && attributeMap.size() > 0 ) {
 				
-				// String[] arrays, Strings, Longs and the maps of composed attributes become
-				// top-level claims; any other value is not added.
+				// Only String[] arrays, Strings and Longs become top-level claims; any other value
+				// is not added.
 				attributeMap.forEach((name,claimValue)->{
 
 					if(claimValue.getClass().isArray())
 						builder.withArrayClaim(name,(String[]) claimValue );
-					else if(claimValue instanceof Map)
-						builder.withClaim(name,(Map<String,?>) claimValue );
 					else if(claimValue instanceof String) {
 
 						builder.withClaim(name,(String) claimValue );

@@ -30,7 +30,7 @@ public class JWTDateAttribute implements JWTAttribute<Date> {
 	}
 	@Override
 	public String toString() {
-		return "JWTFixedAttribute [key=" + key + ", value=" + value + "]";
+		return "JWTFixedAttribute [key=" + key + ", value=" + dValue + "]";
 	}
 
 

@@ -48,7 +48,7 @@ public class JWTValidator {
 	}
 
 	/**
-	 * Expects a three-element string array in the order code, system, display.
+	 * Expects a three-element string array in the order code, system, display, as JWTBuilder writes it.
 	 */
 	public void expectComposedAttribute(JWTComposedAttribute att) {
 		verifier.withArrayClaim(att.getKey(), new String[] {
@@ -124,9 +124,25 @@ public class JWTValidator {
 						JWTComposedAttribute att = new JWTComposedAttribute(a, values[0], values[1], values[2]);
 						list.add(att);
 					}
+				} else if (iheIUAExtension && a.equals("extensions") && cla.asMap() != null && cla.asMap().get("ihe_iua") instanceof Map) {
+					// The ihe_iua entries come back as attributes, as the claims here do (other values
+					// are dropped), and the context puts them back under the extension when it builds.
+					ctx.setIheIUAExtension(true);
+					((Map<String, Object>) cla.asMap().get("ihe_iua")).forEach((key, value) -> {
+						if (value instanceof List && ((List<?>) value).size() == 3) {
+							List<String> coded = (List<String>) value;
+							list.add(new JWTComposedAttribute(key, coded.get(0), coded.get(1), coded.get(2)));
+						} else if (value instanceof Number)
+							list.add(new JWTNumericAttribute(key, ((Number) value).longValue(), value.toString()));
+						else if (value instanceof String)
+							list.add(new JWTFixedAttribute(key, (String) value));
+					});
+				} else if (cla.asLong() != null) {
+					// Numbers, the registered times included, come back as numeric attributes.
+					list.add(new JWTNumericAttribute(a, cla.asLong(), cla.asLong().toString()));
 				} else {
-					// asString returns null for claims that are not strings, such as numbers or
-					// objects.
+					// asString returns null for claims that are neither strings nor numbers, such as
+					// booleans, or objects other than an IUA extension that is expected.
 					JWTFixedAttribute att = new JWTFixedAttribute(a, b.asString());
 					list.add(att);
 

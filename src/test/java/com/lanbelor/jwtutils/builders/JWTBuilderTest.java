@@ -8,7 +8,6 @@ import com.auth0.jwt.interfaces.DecodedJWT;
 
 import java.util.Arrays;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 
@@ -33,7 +32,7 @@ public class JWTBuilderTest {
 
 		Map<?, ?> iua = (Map<?, ?>) jwt.getClaim("extensions").asMap().get("ihe_iua");
 		assertEquals("Dr. Smith", iua.get("subject_name"));
-		assertEquals("46255001", ((Map<?, ?>) iua.get("subject_role")).get("code"));
+		assertEquals(Arrays.asList("46255001", "2.16.840.1.113883.6.96", "Pharmacist"), iua.get("subject_role"));
 		assertEquals("treatment", jwt.getClaim("scope").asString());
 		assertTrue(jwt.getClaim("subject_name").isMissing());
 	}
@@ -44,17 +43,6 @@ public class JWTBuilderTest {
 		ctx.setJwtId(Optional.of("myid"));
 		assertEquals("myid", new JWTBuilder(ctx).getDecodedJwt().getId());
 		assertNotNull(new JWTBuilder(context()).getDecodedJwt().getId());
-	}
-
-	@Test
-	public void composedAttributeWithoutExtensionIsATopLevelClaim() {
-		DecodedJWT jwt = new JWTBuilder(context(new JWTComposedAttribute("subject_role", "46255001",
-				"2.16.840.1.113883.6.96", "Pharmacist"))).getDecodedJwt();
-		Map<String, Object> expected = new HashMap<>();
-		expected.put("code", "46255001");
-		expected.put("system", "2.16.840.1.113883.6.96");
-		expected.put("display", "Pharmacist");
-		assertEquals(expected, jwt.getClaim("subject_role").asMap());
 	}
 
 	@Test(expected = IllegalArgumentException.class)

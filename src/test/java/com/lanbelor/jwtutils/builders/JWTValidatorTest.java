@@ -55,6 +55,7 @@ public class JWTValidatorTest {
 		assertEquals(Optional.of("urn:service"), ctx.getAudience());
 		assertEquals(JWT.decode(token).getExpiresAt(), ctx.getExpirationTime().get());
 		assertEquals("treatment", attribute(ctx, "scope").getValue());
+		assertEquals(3L, attribute(ctx, "level").getValue());
 	}
 
 	@Test
@@ -69,9 +70,11 @@ public class JWTValidatorTest {
 	}
 
 	@Test
-	public void threeElementArrayClaimIsAComposedAttribute() throws Exception {
-		String token = JWT.create().withArrayClaim("subject_role", new String[] {"46255001", "2.16.840.1.113883.6.96", "Pharmacist"})
-				.sign(Algorithm.HMAC256(SECRET));
+	public void builtComposedAttributeIsExpectedAndComesBack() throws Exception {
+		SessionContext built = new SessionContext();
+		built.setCredentials(new PasswordCredentials(SECRET));
+		built.setAttributes(Arrays.asList(new JWTComposedAttribute("subject_role", "46255001", "2.16.840.1.113883.6.96", "Pharmacist")));
+		String token = new JWTBuilder(built).getJwt();
 		JWTValidator validator = new JWTValidator(Algorithm.HMAC256(SECRET));
 		validator.expectComposedAttribute(new JWTComposedAttribute("subject_role", "46255001", "2.16.840.1.113883.6.96", "Pharmacist"));
 		validator.createVerifier();
@@ -80,6 +83,24 @@ public class JWTValidatorTest {
 		assertEquals("46255001", role.getCode());
 		assertEquals("2.16.840.1.113883.6.96", role.getCodeSystem());
 		assertEquals("Pharmacist", role.getDisplay());
+	}
+
+	@Test
+	public void iuaExtensionComesBackAndBuildsAgain() throws Exception {
+		SessionContext built = new SessionContext();
+		built.setCredentials(new PasswordCredentials(SECRET));
+		built.setIheIUAExtension(true);
+		built.setAttributes(Arrays.asList(new JWTFixedAttribute("subject_name", "Dr. Smith"),
+				new JWTComposedAttribute("purpose_of_use", "TREAT", "2.16.840.1.113883.5.8", "Treatment")));
+		String token = new JWTBuilder(built).getJwt();
+		JWTValidator validator = new JWTValidator(Algorithm.HMAC256(SECRET));
+		validator.setIheIUAExtension(true);
+		validator.createVerifier();
+
+		SessionContext ctx = validator.validate(token);
+		ctx.setCredentials(new PasswordCredentials(SECRET));
+		assertEquals(JWT.decode(token).getClaim("extensions").asMap(),
+				new JWTBuilder(ctx).getDecodedJwt().getClaim("extensions").asMap());
 	}
 
 	@Test
