@@ -117,6 +117,7 @@ public class JWTValidator {
 				Claim cla = (Claim) b;
 				// asArray returns null when the claim is not an array.
 				String[] values = cla.asArray(String.class);// in case it is an array of coded values
+				Map<String, Object> object = cla.asMap();// null when the claim is not an object
 				if (values != null) {
 					// Only three-element arrays become composed attributes, passed in array order;
 					// arrays of any other length are dropped.
@@ -124,11 +125,11 @@ public class JWTValidator {
 						JWTComposedAttribute att = new JWTComposedAttribute(a, values[0], values[1], values[2]);
 						list.add(att);
 					}
-				} else if (iheIUAExtension && a.equals("extensions") && cla.asMap() != null && cla.asMap().get("ihe_iua") instanceof Map) {
+				} else if (iheIUAExtension && a.equals("extensions") && object != null && object.get("ihe_iua") instanceof Map) {
 					// The ihe_iua entries come back as attributes, as the claims here do (other values
 					// are dropped), and the context puts them back under the extension when it builds.
 					ctx.setIheIUAExtension(true);
-					((Map<String, Object>) cla.asMap().get("ihe_iua")).forEach((key, value) -> {
+					((Map<String, Object>) object.get("ihe_iua")).forEach((key, value) -> {
 						if (value instanceof List && ((List<?>) value).size() == 3) {
 							List<String> coded = (List<String>) value;
 							list.add(new JWTComposedAttribute(key, coded.get(0), coded.get(1), coded.get(2)));
