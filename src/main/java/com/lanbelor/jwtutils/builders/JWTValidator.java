@@ -28,8 +28,8 @@ public class JWTValidator {
 		this.verifier = JWT.require(algorithm);
 	}
 
-	public void setIssuer(String string) {
-		verifier.withIssuer(string);
+	public void setIssuer(String issuer) {
+		verifier.withIssuer(issuer);
 	}
 
 	/**
@@ -43,8 +43,8 @@ public class JWTValidator {
 		verifier.acceptExpiresAt(tolerance);
 	}
 	
-	public void setToleranceIssuedAt(long tolreance) {
-		verifier.acceptIssuedAt(tolreance);
+	public void setToleranceIssuedAt(long tolerance) {
+		verifier.acceptIssuedAt(tolerance);
 	}
 
 	/**
@@ -172,8 +172,8 @@ public class JWTValidator {
 			if (decode.getClaims() != null) {
 				List<JWTAttribute> list = new LinkedList<>();
 				Map<String, Claim> claims = null;
-				Claim extenstions = decode.getClaims().get("extensions");
-				Map<String, Object> ihe_iua = (Map<String, Object>) extenstions.asMap().get("ihe_iua");
+				Claim extensions = decode.getClaims().get("extensions");
+				Map<String, Object> ihe_iua = (Map<String, Object>) extensions.asMap().get("ihe_iua");
 				
 				System.out.println(ihe_iua.get("subjectOrganization"));
 				System.out.println(ihe_iua.get("purpose_of_use"));
