@@ -111,7 +111,6 @@ public class JWTValidator {
 		if( jwt.getClaims()!=null)
 		{
 			LinkedList<JWTAttribute> list = new LinkedList<>();
-			Map<String, Object> claims = null;
 			// All claims are listed here, registered ones such as iss or exp included.
 			jwt.getClaims().forEach((a, b) -> {
 				Claim cla = (Claim) b;
@@ -170,8 +169,6 @@ public class JWTValidator {
 			System.out.println(decode.getToken());
 			
 			if (decode.getClaims() != null) {
-				List<JWTAttribute> list = new LinkedList<>();
-				Map<String, Claim> claims = null;
 				Claim extensions = decode.getClaims().get("extensions");
 				Map<String, Object> ihe_iua = (Map<String, Object>) extensions.asMap().get("ihe_iua");
 				
