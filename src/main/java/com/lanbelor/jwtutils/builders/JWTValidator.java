@@ -112,19 +112,18 @@ public class JWTValidator {
 		{
 			LinkedList<JWTAttribute> list = new LinkedList<>();
 			// All claims are listed here, registered ones such as iss or exp included.
-			jwt.getClaims().forEach((a, b) -> {
-				Claim cla = (Claim) b;
+			jwt.getClaims().forEach((name, claim) -> {
 				// asArray returns null when the claim is not an array.
-				String[] values = cla.asArray(String.class);// in case it is an array of coded values
-				Map<String, Object> object = cla.asMap();// null when the claim is not an object
+				String[] values = claim.asArray(String.class);// in case it is an array of coded values
+				Map<String, Object> object = claim.asMap();// null when the claim is not an object
 				if (values != null) {
 					// Only three-element arrays become composed attributes, passed in array order;
 					// arrays of any other length are dropped.
 					if (values.length == 3) {
-						JWTComposedAttribute att = new JWTComposedAttribute(a, values[0], values[1], values[2]);
+						JWTComposedAttribute att = new JWTComposedAttribute(name, values[0], values[1], values[2]);
 						list.add(att);
 					}
-				} else if (iheIUAExtension && a.equals("extensions") && object != null && object.get("ihe_iua") instanceof Map) {
+				} else if (iheIUAExtension && name.equals("extensions") && object != null && object.get("ihe_iua") instanceof Map) {
 					// The ihe_iua entries come back as attributes, as the claims here do (other values
 					// are dropped), and the context puts them back under the extension when it builds.
 					ctx.setIheIUAExtension(true);
@@ -137,13 +136,13 @@ public class JWTValidator {
 						else if (value instanceof String)
 							list.add(new JWTFixedAttribute(key, (String) value));
 					});
-				} else if (cla.asLong() != null) {
+				} else if (claim.asLong() != null) {
 					// Numbers, the registered times included, come back as numeric attributes.
-					list.add(new JWTNumericAttribute(a, cla.asLong(), cla.asLong().toString()));
+					list.add(new JWTNumericAttribute(name, claim.asLong(), claim.asLong().toString()));
 				} else {
 					// asString returns null for claims that are neither strings nor numbers, such as
 					// booleans, or objects other than an IUA extension that is expected.
-					JWTFixedAttribute att = new JWTFixedAttribute(a, b.asString());
+					JWTFixedAttribute att = new JWTFixedAttribute(name, claim.asString());
 					list.add(att);
 
 				}
